@@ -75,6 +75,7 @@ public class UnityPlayerActivity extends Activity {
         // All three ad flags start false, so no interstitial, banner or rewarded ShowADD ad can
         // run until 180000 ms (3 minutes) after onCreate.
         GuanggaoTime();
+        login();
     }
 
     // 启动3分钟后才允许展示广告
@@ -473,5 +474,7 @@ public class UnityPlayerActivity extends Activity {
     }
 
     public void Exit() {
+        finish();
+        System.exit(0);
     }
 }
