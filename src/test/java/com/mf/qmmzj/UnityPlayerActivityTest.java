@@ -19,7 +19,6 @@ import android.view.ViewGroup;
 import com.meta.android.mpg.account.model.RealNameResult;
 import com.meta.android.mpg.account.model.UserInfo;
 import com.meta.android.mpg.common.MetaApi;
-import com.unity3d.player.UnityPlayer;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -187,10 +186,11 @@ public class UnityPlayerActivityTest {
         activity.Unlock();
         activity.Resrowm("Sword");
         assertEquals(3, count(log("MetaAdSdk"), "video ad on slot 999000000"));
+        String engine = log("Unity");
         assertEquals("UnitySendMessage(\"1000\", \"AddCash\", \"\")\n"
                 + "UnitySendMessage(\"Unlock Pack\", \"UnOK\", \"\")\n"
                 + "UnitySendMessage(\"Sword\", \"GiveResrowm\", \"\")\n",
-                log("Unity").substring(log("Unity").indexOf("UnitySendMessage")));
+                engine.substring(engine.indexOf("UnitySendMessage")));
     }
 
     @Test
