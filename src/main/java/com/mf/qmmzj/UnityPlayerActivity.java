@@ -27,7 +27,7 @@ import java.util.TimerTask;
 public class UnityPlayerActivity extends Activity {
     protected UnityPlayer mUnityPlayer;
     public UnityPlayerActivity mActivity;
-    public boolean FullScreenisTrue, QuanPIngTime, banneristrue;
+    public volatile boolean FullScreenisTrue, QuanPIngTime, banneristrue;
     public int jiange;
     public int Quanindex;
     public String TAG = "TAG";
@@ -88,6 +88,7 @@ public class UnityPlayerActivity extends Activity {
                 FullScreenisTrue = true;
                 banneristrue = true;
                 QuanPIngTime = true;
+                timer1.cancel();
             }
         }, 180000);
     }
@@ -333,6 +334,7 @@ public class UnityPlayerActivity extends Activity {
                 @Override
                 public void run() {
                     FullScreenisTrue = true;
+                    timer.cancel();
                 }
             }, 65000);
         } else {
@@ -347,6 +349,7 @@ public class UnityPlayerActivity extends Activity {
                 @Override
                 public void run() {
                     QuanPIngTime = true;
+                    timer1.cancel();
                 }
             }, 60000);
         } else {
@@ -361,6 +364,7 @@ public class UnityPlayerActivity extends Activity {
                 @Override
                 public void run() {
                     banneristrue = true;
+                    timer1.cancel();
                 }
             }, 61000);
         } else {
