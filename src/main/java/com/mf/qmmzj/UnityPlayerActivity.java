@@ -375,8 +375,8 @@ public class UnityPlayerActivity extends Activity {
     public void ChaPingvido(){
         MetaAdApi.get().showInterstitialAd(999000003, new IAdCallback() {
             @Override
-            public void onAdShowFailed(int i, String s) {
-                Log.e(TAG, "onAdShowFailed: " + i + ":" + s);
+            public void onAdShowFailed(int code, String message) {
+                Log.e(TAG, "onAdShowFailed: " + code + ":" + message);
             }
 
             @Override
@@ -457,8 +457,8 @@ public class UnityPlayerActivity extends Activity {
         MetaAdApi.get().showBannerAd(999000002, new IAdCallback() {
 
             @Override
-            public void onAdShowFailed(int i, java.lang.String s) {
-                Log.e(TAG, "onAdShowFailed: " + s);
+            public void onAdShowFailed(int code, String message) {
+                Log.e(TAG, "onAdShowFailed: " + message);
             }
 
             @Override
