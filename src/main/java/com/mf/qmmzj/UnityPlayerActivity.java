@@ -72,8 +72,8 @@ public class UnityPlayerActivity extends Activity {
         //页面采集模式
         MobclickAgent.setPageCollectionMode(MobclickAgent.PageMode.LEGACY_MANUAL);
         UMConfigure.setProcessEvent(true);
-        // All three ad flags start false, so no interstitial, banner or rewarded ShowADD ad can
-        // run until 180000 ms (3 minutes) after onCreate.
+        // All three ad flags start false, so neither the ShowYS interstitial nor the ShowADD video
+        // can run until 180000 ms (3 minutes) after onCreate. ShowBanner reads no flag.
         GuanggaoTime();
         login();
     }
